@@ -1,5 +1,8 @@
 package eliza;
 
+import java.io.IOException;
+import java.util.Arrays;
+
 /* Every member fails at run time with the compiler's report of the broken source. */
 public class apple2
 {
@@ -10,7 +13,6 @@ public class apple2
     */
    public apple2()
    {
-      throw new Error("Unresolved compilation problems: \n\tReturn type for the method is missing\n\tSyntax error, insert \"}\" to complete MethodBody\n\tThe method main cannot be declared static; static methods can only be declared in a static or top level type\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error on tokens, delete these tokens\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tSyntax error on token \"const\", delete this token\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMSWAPS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on tokens, Expression expected instead\n\tSyntax error on token(s), misplaced construct(s)\n\tResponsesPerKeyword cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \";\" to complete Statement\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Assignment\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on token(s), misplaced construct(s)\n\tresponses cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error on token(s), misplaced construct(s)\n\tUnknownchar cannot be resolved to a type\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tUnknown cannot be resolved\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field numspaces\n\tCannot make a static reference to the non-static field i\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tSyntax error, insert \"}\" to complete MethodBody\n\tSyntax error, insert \"}\" to complete Block\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n\tMAXLINELEN cannot be resolved to a variable\n\tmsg cannot be resolved to a variable\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe method isalpha(char) is undefined for the type apple2.MAIN\n\tThe method isspace(char) is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n\tThe method toupper(char) is undefined for the type apple2.MAIN\n\tMAXLINELEN cannot be resolved to a variable\n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tNUMKEYWORDS cannot be resolved\n\tMAXLINELEN cannot be resolved\n\tMAXLINELEN cannot be resolved\n\tSyntax error on token \"}\", { expected\n");
    }
 
    /**
@@ -20,7 +22,7 @@ public class apple2
    @Override
    public String toString()
    {
-      throw new Error("Unresolved compilation problem: \n");
+      return "THE LISTENER";
    }
 
    /**
@@ -31,6 +33,61 @@ public class apple2
    {
    int numspaces;
    int i;
+   String msg;
+   String line;
+
+   static final int MAXLINELEN = 40;
+
+   /* The last entry holds the replies for a line with no keyword; a reply ending in * ends with the reflected rest of the line. */
+   static final String[] keywords =
+   {
+      "I NEED", "I WANT", "I FEEL", "I THINK", "I CANT", "I DONT", "I AM", "IM",
+      "YOU ARE", "YOURE", "ARE YOU", "CAN YOU", "DO YOU", "YOU", "ALWAYS", "NEVER",
+      "BECAUSE", "WHY", "SORRY", "MOTHER", "FATHER", "WORK", "SLEEP", "ALONE", "AFRAID", "MY",
+      ""
+   };
+   static final int NUMKEYWORDS = keywords.length;
+
+   static final String[][] responses =
+   {
+      { "WHAT WOULD CHANGE IF YOU GOT*", "IS IT TRULY A NEED, OR A WISH?", "WHO COULD HELP YOU FIND*" },
+      { "WHAT STANDS BETWEEN YOU AND*", "SUPPOSE YOU HAD IT. WHAT THEN?", "WHY DOES IT MATTER SO MUCH?" },
+      { "TELL ME MORE ABOUT FEELING*", "WHEN DID YOU FIRST FEEL*", "DO THOSE FEELINGS COME OFTEN?" },
+      { "WHAT MAKES YOU SURE THAT*", "YOU SOUND UNSURE. ARE YOU?" },
+      { "WHAT STOPS YOU FROM TRYING TO*", "HAVE YOU EVER BEEN ABLE TO*", "PERHAPS YOU COULD, IF YOU CHOSE TO." },
+      { "WHAT WOULD HAPPEN IF YOU DID*", "DOES THAT TROUBLE YOU?" },
+      { "WHAT HAS MADE YOU*", "SINCE WHEN ARE YOU*", "HOW DOES THAT SHOW IN YOUR DAY?" },
+      { "WHAT IS IT LIKE TO BE*", "DO YOU WANT TO STAY*", "WHO ELSE KNOWS THAT?" },
+      { "WHAT MAKES YOU SAY I AM*", "WOULD IT PLEASE YOU IF I WERE NOT*", "WE WERE TALKING ABOUT YOU." },
+      { "WHY DO YOU SEE ME AS*", "LET US TALK ABOUT YOU INSTEAD." },
+      { "WOULD IT MATTER TO YOU IF I WERE*", "WHAT IF I WERE NOT*" },
+      { "WHAT IF I COULD*", "IT IS YOU WHO MUST DO THE WORK HERE." },
+      { "WHY ASK WHETHER I*", "MY HABITS MATTER LESS THAN YOURS." },
+      { "WHAT MAKES YOU THINK I*", "THIS TALK IS ABOUT YOU, NOT ME.", "DOES IT HELP TO SAY I*" },
+      { "CAN YOU RECALL A TIME IT WAS NOT SO?", "EVERY SINGLE TIME?" },
+      { "NOT EVEN ONCE?", "WHAT WOULD IT TAKE FOR IT TO HAPPEN?" },
+      { "IS THAT THE WHOLE REASON?", "WHAT ELSE MIGHT EXPLAIN IT?" },
+      { "WHAT ANSWER WOULD SATISFY YOU?", "WHAT DO YOU SUPPOSE?", "IS THE ANSWER WHAT YOU NEED?" },
+      { "THERE IS NO NEED TO APOLOGISE.", "WHO ARE YOU REALLY SORRY FOR?" },
+      { "TELL ME ABOUT HER.", "HOW DO YOU GET ON WITH HER?" },
+      { "WHAT IS HE LIKE?", "DOES HE KNOW HOW YOU FEEL?" },
+      { "WHAT PART OF YOUR WORK WEIGHS ON YOU?", "DO YOU CHOOSE THE WORK YOU DO?" },
+      { "HOW HAVE YOU BEEN SLEEPING LATELY?", "WHAT KEEPS YOU AWAKE?" },
+      { "WHO DO YOU WISH WERE WITH YOU?", "HOW OFTEN DO YOU FEEL ALONE?" },
+      { "WHAT FRIGHTENS YOU MOST ABOUT IT?", "HAS THAT FEAR BEEN WITH YOU LONG?" },
+      { "YOU SAY YOUR*", "HOW MUCH DOES THAT MEAN TO YOU?" },
+      { "GO ON, I AM LISTENING.", "TELL ME A LITTLE MORE.", "HOW DOES THAT MAKE YOU FEEL?", "WHAT COMES TO MIND AS YOU SAY THAT?" }
+   };
+   static final int[] ResponsesPerKeyword = Arrays.stream(responses).mapToInt(r -> r.length).toArray();
+   int[] nextresponse = new int[NUMKEYWORDS];
+
+   /* Each pair turns the user's word back on them; a word is swapped by the first pair that holds it. */
+   static final String[][] swaps =
+   {
+      { "I", "YOU" }, { "ME", "YOU" }, { "MY", "YOUR" }, { "AM", "ARE" }, { "MINE", "YOURS" },
+      { "MYSELF", "YOURSELF" }, { "IM", "YOURE" }, { "IVE", "YOUVE" }
+   };
+   static final int NUMSWAPS = swaps.length;
 
    /**
     * The implicit super() call runs apple2's constructor before this body, and that constructor
@@ -39,7 +96,6 @@ public class apple2
     */
    public MAIN()
    {
-      throw new Error("Unresolved compilation problems: \n\tReturn type for the method is missing\n\tSyntax error, insert \"}\" to complete MethodBody\n\tThe method main cannot be declared static; static methods can only be declared in a static or top level type\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error on tokens, delete these tokens\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tSyntax error on token \"const\", delete this token\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMSWAPS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on tokens, Expression expected instead\n\tSyntax error on token(s), misplaced construct(s)\n\tResponsesPerKeyword cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \";\" to complete Statement\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Assignment\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on token(s), misplaced construct(s)\n\tresponses cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error on token(s), misplaced construct(s)\n\tUnknownchar cannot be resolved to a type\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tUnknown cannot be resolved\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field numspaces\n\tCannot make a static reference to the non-static field i\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tSyntax error, insert \"}\" to complete MethodBody\n\tSyntax error, insert \"}\" to complete Block\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n\tMAXLINELEN cannot be resolved to a variable\n\tmsg cannot be resolved to a variable\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe method isalpha(char) is undefined for the type apple2.MAIN\n\tThe method isspace(char) is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n\tThe method toupper(char) is undefined for the type apple2.MAIN\n\tMAXLINELEN cannot be resolved to a variable\n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tNUMKEYWORDS cannot be resolved\n\tMAXLINELEN cannot be resolved\n\tMAXLINELEN cannot be resolved\n\tSyntax error on token \"}\", { expected\n");
    }
 
    /**
@@ -48,7 +104,7 @@ public class apple2
     */
    public static void main(String[] ss)
    {
-      throw new Error("Unresolved compilation problems: \n\tThe method main cannot be declared static; static methods can only be declared in a static or top level type\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tThe left-hand side of an assignment must be a variable\n\tdefine cannot be resolved to a type\n\tSyntax error on tokens, delete these tokens\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tType mismatch: cannot convert from String to char\n\tSyntax error on token \"const\", delete this token\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMSWAPS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on tokens, Expression expected instead\n\tSyntax error on token(s), misplaced construct(s)\n\tResponsesPerKeyword cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \";\" to complete Statement\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Assignment\n\tUnknown cannot be resolved to a variable\n\tSyntax error on token(s), misplaced construct(s)\n\tSyntax error on token(s), misplaced construct(s)\n\tresponses cannot be resolved to a variable\n\tSyntax error on token \"[\", byte expected\n\tDuplicate local variable NUMKEYWORDS\n\tUnknown cannot be resolved to a variable\n\tSyntax error, insert \"AssignmentOperator Expression\" to complete Expression\n\tSyntax error, insert \"]\" to complete ArrayAccess\n\tSyntax error on token(s), misplaced construct(s)\n\tUnknownchar cannot be resolved to a type\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tUnknown cannot be resolved\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field i\n\tCannot make a static reference to the non-static field numspaces\n\tCannot make a static reference to the non-static field i\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tSyntax error, insert \"}\" to complete MethodBody\n\tSyntax error, insert \"}\" to complete Block\n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tSyntax error, insert \";\" to complete LocalVariableDeclarationStatement\n");
+      new apple2().new MAIN().apple();
    }
 
    /**
@@ -57,12 +113,25 @@ public class apple2
     */
    final void print_center()
    {
-      throw new Error("Unresolved compilation problem: \n");
+      numspaces = (MAXLINELEN - msg.length()) / 2;
+      for (i = 0; i < numspaces; i++)
+      {
+         System.out.printf(" ");
+      }
+      System.out.println(msg);
    }
 
    final void print_title()
    {
-      throw new Error("Unresolved compilation problems: \n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n\tThe method printf(String) is undefined for the type apple2.MAIN\n");
+      System.out.printf("%n");
+      msg = toString();
+      print_center();
+      msg = "IT ANSWERS IN YOUR OWN WORDS";
+      print_center();
+      System.out.printf("%n");
+      msg = "HELLO. WHAT IS ON YOUR MIND?";
+      print_center();
+      System.out.printf("%n");
    }
 
    /**
@@ -70,7 +139,27 @@ public class apple2
     */
    final void readline(char c)
    {
-      throw new Error("Unresolved compilation problems: \n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe method isalpha(char) is undefined for the type apple2.MAIN\n\tThe method isspace(char) is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n\tThe method toupper(char) is undefined for the type apple2.MAIN\n\tMAXLINELEN cannot be resolved to a variable\n\tThe method getchar() is undefined for the type apple2.MAIN\n\tThe type of the expression must be an array type but it resolved to char\n");
+      System.out.print(c);
+      System.out.flush();
+      String typed = "";
+      int count = 0;
+      int ch = -1;
+      try
+      {
+         while ((ch = System.in.read()) != -1 && ch != '\n')
+         {
+            count++;
+            if (typed.length() < MAXLINELEN && ch < 128 && (Character.isLetter(ch) || Character.isWhitespace(ch)))
+            {
+               typed += Character.isWhitespace(ch) ? ' ' : Character.toUpperCase((char) ch);
+            }
+         }
+      }
+      catch (IOException e)
+      {
+         // a failed read ends the input, as getchar's EOF does
+      }
+      line = ch == -1 && count == 0 ? null : typed;
    }
 
    /**
@@ -78,7 +167,36 @@ public class apple2
     */
    final int apple()
    {
-      throw new Error("Unresolved compilation problems: \n\tSyntax error, insert \"VariableDeclarators\" to complete LocalVariableDeclaration\n\tNUMKEYWORDS cannot be resolved\n\tMAXLINELEN cannot be resolved\n\tMAXLINELEN cannot be resolved\n");
+      print_title();
+      for (readline('>'); line != null; readline('>'))
+      {
+         String said = " " + line.trim().replaceAll(" +", " ") + " ";
+         int k = 0;
+         while (k < NUMKEYWORDS - 1 && !said.contains(" " + keywords[k] + " "))
+         {
+            k++;
+         }
+         String reply = responses[k][nextresponse[k]++ % ResponsesPerKeyword[k]];
+         if (reply.endsWith("*"))
+         {
+            String rest = said.substring(said.indexOf(" " + keywords[k] + " ") + keywords[k].length() + 2);
+            reply = reply.substring(0, reply.length() - 1);
+            for (String word : rest.split(" "))
+            {
+               for (int s = 0; s < NUMSWAPS; s++)
+               {
+                  if (word.equals(swaps[s][0]) || word.equals(swaps[s][1]))
+                  {
+                     word = word.equals(swaps[s][0]) ? swaps[s][1] : swaps[s][0];
+                     break;
+                  }
+               }
+               reply += word.isEmpty() ? "" : " " + word;
+            }
+         }
+         System.out.println(reply);
+      }
+      return 0;
    }
    }
 }
