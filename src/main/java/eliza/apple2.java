@@ -172,14 +172,15 @@ public class apple2
       {
          String said = " " + line.trim().replaceAll(" +", " ") + " ";
          int k = 0;
-         while (k < NUMKEYWORDS - 1 && !said.contains(" " + keywords[k] + " "))
+         int at = -1;
+         while (k < NUMKEYWORDS - 1 && (at = said.indexOf(" " + keywords[k] + " ")) < 0)
          {
             k++;
          }
          String reply = responses[k][nextresponse[k]++ % ResponsesPerKeyword[k]];
          if (reply.endsWith("*"))
          {
-            String rest = said.substring(said.indexOf(" " + keywords[k] + " ") + keywords[k].length() + 2);
+            String rest = said.substring(at + keywords[k].length() + 2);
             reply = reply.substring(0, reply.length() - 1);
             for (String word : rest.split(" "))
             {

@@ -35,7 +35,6 @@ class apple2Test
       ByteArrayOutputStream written = new ByteArrayOutputStream();
       System.setOut(new PrintStream(written, true));
       apple2.MAIN.main(new String[0]);
-      System.setOut(stdout);
       return written.toString(StandardCharsets.US_ASCII);
    }
 
